@@ -1,0 +1,10 @@
+package com.facebook.ads;
+
+/**
+ * Adds close and completion callbacks, which take no Ad argument.
+ */
+public interface InterstitialAdExtendedListener extends AdListener {
+    void onAdClosed();
+
+    void onAdComplete();
+}
