@@ -12,7 +12,9 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.util.TypedValue;
 
-import androidx.appcompat.widget.z0_2;
+import androidx.appcompat.widget.AppCompatDrawableManager;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ColorStateListInflaterCompat;
 
 import java.util.WeakHashMap;
 
@@ -74,11 +76,11 @@ public final class AppResources {
          return inflated;
       }
       // Reached when inflation yields null, that is, for a color int or after a parse failure.
-      return u.b_2.b(context, resId);
+      return ContextCompat.getColorStateList(context, resId);
    }
 
    public static Drawable getDrawable(Context context, int resId) {
-      return z0_2.h().j(context, resId);
+      return AppCompatDrawableManager.get().getDrawable(context, resId);
    }
 
    private static TypedValue obtainTypedValue() {
@@ -99,7 +101,7 @@ public final class AppResources {
       Resources resources = context.getResources();
       XmlResourceParser parser = resources.getXml(resId);
       try {
-         return v.a_2.a(resources, parser, context.getTheme());
+         return ColorStateListInflaterCompat.createFromXml(resources, parser, context.getTheme());
       } catch (Exception e) {
          Log.e("AppCompatResources", "Failed to inflate ColorStateList, leaving it to the framework", e);
          return null;

@@ -22,11 +22,11 @@ import com.valnerio.bonus.R;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import p5.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen of community, share and social links. Every link handler opens its address through
- * AppState.openUrl using the hosting activity. View lookups are cached per id in viewCache, and h0
+ * AppState.openUrl using the hosting activity. View lookups are cached per id in viewCache, and onDestroyView
  * empties that cache so later lookups go back to the current view tree.
  */
 public final class AboutFragment extends Fragment {
@@ -48,22 +48,22 @@ public final class AboutFragment extends Fragment {
       communityButton.setOnClickListener(view -> AboutFragment.openFacebookGroup(fragment, view));
       // The same id was looked up just above, so this second lookup is answered from viewCache.
       AppCompatTextView communityView = (AppCompatTextView)this.findCachedView(communityId);
-      i_2.d(communityView, "community");
-      Context communityContext = this.o();
-      i_2.c(communityContext);
+      Intrinsics.checkNotNullExpressionValue(communityView, "community");
+      Context communityContext = this.getContext();
+      Intrinsics.checkNotNull(communityContext);
       Drawable communityIcon = ViewUtilsKt.vectorDrawable(communityContext, R.drawable.community);
-      i_2.d(communityIcon, "context!!.vectorDrawable(R.drawable.community)");
+      Intrinsics.checkNotNullExpressionValue(communityIcon, "context!!.vectorDrawable(R.drawable.community)");
       // The icon is placed as the left compound drawable, ahead of the label text.
       ViewUtilsKt.setLeftDrawable(communityView, communityIcon);
       int shareId = ViewIds.share;
       AppCompatTextView shareButton = (AppCompatTextView)this.findCachedView(shareId);
       shareButton.setOnClickListener(view -> onShareClick(fragment, view));
       AppCompatTextView shareView = (AppCompatTextView)this.findCachedView(shareId);
-      i_2.d(shareView, "share");
-      Context shareContext = this.o();
-      i_2.c(shareContext);
+      Intrinsics.checkNotNullExpressionValue(shareView, "share");
+      Context shareContext = this.getContext();
+      Intrinsics.checkNotNull(shareContext);
       Drawable shareIcon = ViewUtilsKt.vectorDrawable(shareContext, R.drawable.share);
-      i_2.d(shareIcon, "context!!.vectorDrawable(R.drawable.share)");
+      Intrinsics.checkNotNullExpressionValue(shareIcon, "context!!.vectorDrawable(R.drawable.share)");
       ViewUtilsKt.setLeftDrawable(shareView, shareIcon);
       ((AppCompatImageView)this.findCachedView(ViewIds.facebook)).setOnClickListener(view -> openFacebook(fragment, view));
       ((AppCompatImageView)this.findCachedView(ViewIds.twitter)).setOnClickListener(view -> openTwitter(fragment, view));
@@ -80,81 +80,81 @@ public final class AboutFragment extends Fragment {
     * fragment, take its activity, open a fixed address.
     */
    private static final void openFacebookGroup(AboutFragment fragment, View view) {
-      i_2.e(fragment, "this$0");
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
       AppState appState = AppState.INSTANCE;
-      FragmentActivity activity = fragment.i();
-      i_2.c(activity);
+      FragmentActivity activity = fragment.getActivity();
+      Intrinsics.checkNotNull(activity);
       appState.openUrl(activity, "https://facebook.com/groups/bonus.exampledev");
    }
 
    private static final void onShareClick(AboutFragment fragment, View view) {
-      i_2.e(fragment, "this$0");
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
       fragment.shareApp();
    }
 
    private static final void openFacebook(AboutFragment fragment, View view) {
-      i_2.e(fragment, "this$0");
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
       AppState appState = AppState.INSTANCE;
-      FragmentActivity activity = fragment.i();
-      i_2.c(activity);
+      FragmentActivity activity = fragment.getActivity();
+      Intrinsics.checkNotNull(activity);
       appState.openUrl(activity, "https://facebook.com/exampledev");
    }
 
    private static final void openTwitter(AboutFragment fragment, View view) {
-      i_2.e(fragment, "this$0");
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
       AppState appState = AppState.INSTANCE;
-      FragmentActivity activity = fragment.i();
-      i_2.c(activity);
+      FragmentActivity activity = fragment.getActivity();
+      Intrinsics.checkNotNull(activity);
       appState.openUrl(activity, "https://twitter.com/exampledev");
    }
 
    private static final void openInstagram(AboutFragment fragment, View view) {
-      i_2.e(fragment, "this$0");
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
       AppState appState = AppState.INSTANCE;
-      FragmentActivity activity = fragment.i();
-      i_2.c(activity);
+      FragmentActivity activity = fragment.getActivity();
+      Intrinsics.checkNotNull(activity);
       appState.openUrl(activity, "https://www.instagram.com/Exampledev.Dev");
    }
 
    private static final void openPlayStore(AboutFragment fragment, View view) {
-      i_2.e(fragment, "this$0");
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
       AppState appState = AppState.INSTANCE;
-      FragmentActivity activity = fragment.i();
-      i_2.c(activity);
+      FragmentActivity activity = fragment.getActivity();
+      Intrinsics.checkNotNull(activity);
       // The market: scheme is handed to an installed store app rather than a browser page, so
       // opening it depends on some app handling that scheme.
       appState.openUrl(activity, "market://details?id=com.exampledev.bonus");
    }
 
    private static final void openTelegram(AboutFragment fragment, View view) {
-      i_2.e(fragment, "this$0");
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
       AppState appState = AppState.INSTANCE;
-      FragmentActivity activity = fragment.i();
-      i_2.c(activity);
+      FragmentActivity activity = fragment.getActivity();
+      Intrinsics.checkNotNull(activity);
       appState.openUrl(activity, "https://t.me/Contact_Exampledev");
    }
 
    private static final void openWhatsApp(AboutFragment fragment, View view) {
-      i_2.e(fragment, "this$0");
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
       AppState appState = AppState.INSTANCE;
-      FragmentActivity activity = fragment.i();
-      i_2.c(activity);
+      FragmentActivity activity = fragment.getActivity();
+      Intrinsics.checkNotNull(activity);
       appState.openUrl(activity, "https://wa.me/15555550100");
    }
 
    private static final void openMessenger(AboutFragment fragment, View view) {
-      i_2.e(fragment, "this$0");
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
       AppState appState = AppState.INSTANCE;
-      FragmentActivity activity = fragment.i();
-      i_2.c(activity);
+      FragmentActivity activity = fragment.getActivity();
+      Intrinsics.checkNotNull(activity);
       appState.openUrl(activity, "https://www.m.me/Exampledev/");
    }
 
    private static final void openWebsite(AboutFragment fragment, View view) {
-      i_2.e(fragment, "this$0");
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
       AppState appState = AppState.INSTANCE;
-      FragmentActivity activity = fragment.i();
-      i_2.c(activity);
+      FragmentActivity activity = fragment.getActivity();
+      Intrinsics.checkNotNull(activity);
       appState.openUrl(activity, "https://www.exampledev.example");
    }
 
@@ -181,7 +181,7 @@ public final class AboutFragment extends Fragment {
       String text = builder.toString();
       intent.putExtra("android.intent.extra.TEXT", text);
       intent.setType("text/plain");
-      this.startActivity(Intent.createChooser(intent, this.H(R.string.share_with)));
+      this.startActivity(Intent.createChooser(intent, this.getString(R.string.share_with)));
    }
 
    public void clearViewCache() {
@@ -197,7 +197,7 @@ public final class AboutFragment extends Fragment {
       Integer key = id;
       View view = cache.get(key);
       if (view == null) {
-         view = this.J();
+         view = this.getView();
          if (view != null) {
             view = view.findViewById(id);
          }
@@ -216,21 +216,21 @@ public final class AboutFragment extends Fragment {
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      i_2.e(inflater, "inflater");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       // attachToRoot is false because the fragment framework adds the returned view to the
       // container itself.
       return inflater.inflate(R.layout.fragment_about, container, false);
    }
 
    @Override
-   public void h0() {
-      super.h0();
+   public void onDestroyView() {
+      super.onDestroyView();
       this.clearViewCache();
    }
 
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
-      i_2.e(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       super.onViewCreated(view, savedInstanceState);
       // Listeners are wired here because the views exist only after onCreateView has returned.
       this.setupClickListeners();

@@ -12,8 +12,8 @@ import androidx.fragment.app.Fragment
 import app.theme.Calculation
 import app.theme.InputSettings
 import app.theme.ViewIds
-import utils.Utils
-import utils.parseFloatOrZero
+import app.ui.util.AppState
+import app.ui.util.ViewUtilsKt.parseFloatOrZero
 import com.valnerio.bonus.R
 import com.valnerio.bonus.ui.EntryView
 import kotlinx.coroutines.CoroutineScope
@@ -28,14 +28,14 @@ class InputFragment : Fragment() {
      * switchable entry's representation state, not from its text.
      */
     private fun collectInput(): Calculation = Calculation(
-        volım = (cachedView(ViewIds.volumeEntry) as EntryView).value.parseFloatOrZero(),
-        adı = (cachedView(ViewIds.baseEntry) as EntryView).value.parseFloatOrZero(),
-        maaşı = (cachedView(ViewIds.salaryEntry) as EntryView).value.parseFloatOrZero(),
-        primiFaiz = (cachedView(ViewIds.bonusPercentEntry) as EntryView).value.parseFloatOrZero(),
-        primiMəbləğ = (cachedView(ViewIds.bonusAmountEntry) as EntryView).value.parseFloatOrZero(),
-        coefficient = (cachedView(ViewIds.coefficientEntry) as EntryView).value.parseFloatOrZero(),
-        xüsusi = (cachedView(ViewIds.specialEntry) as EntryView).value.parseFloatOrZero(),
-        zamər = (cachedView(ViewIds.switchableEntry) as EntryView).value.parseFloatOrZero(),
+        volım = parseFloatOrZero((cachedView(ViewIds.volumeEntry) as EntryView).value),
+        adı = parseFloatOrZero((cachedView(ViewIds.baseEntry) as EntryView).value),
+        maaşı = parseFloatOrZero((cachedView(ViewIds.salaryEntry) as EntryView).value),
+        primiFaiz = parseFloatOrZero((cachedView(ViewIds.bonusPercentEntry) as EntryView).value),
+        primiMəbləğ = parseFloatOrZero((cachedView(ViewIds.bonusAmountEntry) as EntryView).value),
+        coefficient = parseFloatOrZero((cachedView(ViewIds.coefficientEntry) as EntryView).value),
+        xüsusi = parseFloatOrZero((cachedView(ViewIds.specialEntry) as EntryView).value),
+        zamər = parseFloatOrZero((cachedView(ViewIds.switchableEntry) as EntryView).value),
         isMoney = (cachedView(ViewIds.switchableEntry) as EntryView)
             .isRepresentationSwitched()
     )
@@ -50,7 +50,7 @@ class InputFragment : Fragment() {
         (cachedView(ViewIds.specialEntry) as EntryView).value = ""
         (cachedView(ViewIds.switchableEntry) as EntryView).value = ""
         // Once the fields are cleared, the shared input settings go back to their defaults.
-        Utils.stateLazy.set(
+        AppState.INSTANCE.stateLazy.set(
             InputSettings()
         )
     }
@@ -73,7 +73,7 @@ class InputFragment : Fragment() {
         (cachedView(ViewIds.salaryEntry) as EntryView).valueText.addTextChangedListener(amountWatcher)
 
         (cachedView(ViewIds.calculateButton) as AppCompatImageView).isEnabled = false // Disabled until both required values are entered
-        (cachedView(ViewIds.calculateButton) as AppCompatImageView).setOnClickListener { Utils.optionsLazy.set(collectInput()) }
+        (cachedView(ViewIds.calculateButton) as AppCompatImageView).setOnClickListener { AppState.INSTANCE.optionsLazy.set(collectInput()) }
         (cachedView(ViewIds.resetButton) as AppCompatImageView).setOnClickListener { resetForm() }
     }
 
@@ -142,7 +142,7 @@ class InputFragment : Fragment() {
                 // A percentage that parses to 0 clears and disables the amount entry. Blank or
                 // unparsable text counts as 0. Any non-zero value enables it: "" or "0" disables,
                 // "5" enables.
-                if (editable.toString().parseFloatOrZero() == 0.0f) {
+                if (parseFloatOrZero(editable.toString()) == 0.0f) {
                     amountView.value = ""
                     amountView.isEnabled = false
                 } else {
@@ -154,8 +154,8 @@ class InputFragment : Fragment() {
         })
 
         (cachedView(ViewIds.switchableEntry) as EntryView).setOnRepresentationChangedListener { checked ->
-            Utils.formatLazy.set(if (checked) Utils.ValueFormat.MONEY
-            else Utils.ValueFormat.PERCENTAGE)
+            AppState.INSTANCE.formatLazy.set(if (checked) AppState.ValueFormat.MONEY
+            else AppState.ValueFormat.PERCENTAGE)
         }
 
         // This runs after the listeners are bound in the steps above.

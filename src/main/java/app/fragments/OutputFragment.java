@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.fragment.app.Fragment;
 
-import app.events.Subscription;
+import reactive.Subscription;
 import app.ui.util.AppState;
 import app.ui.util.ViewUtilsKt;
 
@@ -21,19 +21,17 @@ import com.valnerio.bonus.ui.EntryView;
 
 import app.theme.ViewIds;
 
-import e5.r_2;
-
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import o5.l_2;
-
-import p5.i_2;
-import p5.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shows seven computed entries and switches the icon on entry6 by value format. Both react to
- * AppState subscriptions that are taken in onAttach and cancelled together in i0.
+ * AppState subscriptions that are taken in onAttach and cancelled together in onDetach.
  */
 public final class OutputFragment extends Fragment {
    private Subscription[] subscriptions;
@@ -61,41 +59,41 @@ public final class OutputFragment extends Fragment {
 
    @Override
    public void onAttach(Context context) {
-      i_2.e(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       super.onAttach(context);
       // Slot 0 holds the entry-value subscription and slot 1 the value-format one. Both are filled
       // before the array is stored, so cancelAll sees two subscriptions.
       Subscription[] subscriptions = new Subscription[2];
       AppState appState = AppState.INSTANCE;
 
-      final class EntryObserver extends j_2 implements l_2 {
+      final class EntryObserver extends Lambda implements Function1 {
 
          EntryObserver() {
             super(1);
          }
 
          public final void invoke(InputSettings it) {
-            i_2.e(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             OutputFragment.accessBindEntries(OutputFragment.this, it);
          }
 
          @Override
-         public Object i(Object value) {
+         public Object invoke(Object value) {
             this.invoke((InputSettings)value);
-            return r_2.a;
+            return Unit.INSTANCE;
          }
       }
 
       subscriptions[0] = appState.getStateLazy().subscribe(new EntryObserver());
 
-      final class ValueTypeObserver extends j_2 implements l_2 {
+      final class ValueTypeObserver extends Lambda implements Function1 {
 
          ValueTypeObserver() {
             super(1);
          }
 
          public final void invoke(AppState.ValueFormat rep) {
-            i_2.e(rep, "rep");
+            Intrinsics.checkNotNullParameter(rep, "rep");
             AppCompatEditText valueText = ((EntryView)OutputFragment.this.findCachedView(ViewIds.entry6)).getValueText();
             int iconId;
             if (rep == AppState.ValueFormat.MONEY) {
@@ -107,14 +105,14 @@ public final class OutputFragment extends Fragment {
             // Uses the context captured from onAttach rather than the one the fragment currently
             // holds.
             Drawable drawable = ViewUtilsKt.vectorDrawable(context, iconId);
-            i_2.d(drawable, "context.vectorDrawable(i\u2026  else R.drawable.dollar)");
+            Intrinsics.checkNotNullExpressionValue(drawable, "context.vectorDrawable(i\u2026  else R.drawable.dollar)");
             ViewUtilsKt.setLeftDrawable(valueText, drawable);
          }
 
          @Override
-         public Object i(Object value) {
+         public Object invoke(Object value) {
             this.invoke((AppState.ValueFormat)value);
-            return r_2.a;
+            return Unit.INSTANCE;
          }
       }
 
@@ -124,22 +122,22 @@ public final class OutputFragment extends Fragment {
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      i_2.e(inflater, "inflater");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       return inflater.inflate(R.layout.fragment_output, container, false);
    }
 
    @Override
-   public void h0() {
-      super.h0();
+   public void onDestroyView() {
+      super.onDestroyView();
       this.clearViewCache();
    }
 
    @Override
-   public void i0() {
-      super.i0();
+   public void onDetach() {
+      super.onDetach();
       Subscription[] subscriptions = this.subscriptions;
       if (subscriptions == null) {
-         i_2.p("subscriptions");
+         Intrinsics.throwUninitializedPropertyAccessException("subscriptions");
          subscriptions = null;
       }
 
@@ -160,7 +158,7 @@ public final class OutputFragment extends Fragment {
       Integer key = id;
       View view = cache.get(key);
       if (view == null) {
-         view = this.J();
+         view = this.getView();
          if (view != null) {
             view = view.findViewById(id);
          }

@@ -8,8 +8,10 @@ import androidx.appcompat.widget.AppCompatDrawableManager;
 
 import reactive.Subscription;
 
-import runtime.Intrinsics;
-import math.NumberUtils;
+import app.compat.AppResources;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
 
 public final class ViewUtilsKt {
     /**
@@ -30,7 +32,7 @@ public final class ViewUtilsKt {
         }
         // Scales by 100 so that rounding keeps two decimals. For example, 3.14159 becomes 314.159,
         // then 314 after rounding, then 3.14.
-        return NumberUtils.round($this$roundToTwoDecimals * 100.0f) / 100.0f;
+        return MathKt.roundToInt($this$roundToTwoDecimals * 100.0f) / 100.0f;
     }
 
     public static final TextView setLeftDrawable(TextView $this$setLeftDrawable, Drawable drawable) {
@@ -83,5 +85,9 @@ public final class ViewUtilsKt {
         Intrinsics.checkNotNullParameter($this$getDrawableFromAppCompat, "<this>");
         AppCompatDrawableManager drawableManager = AppCompatDrawableManager.get();
         return drawableManager.getDrawable($this$getDrawableFromAppCompat, resId);
+    }
+
+    public static final Drawable vectorDrawable(Context context, int resId) {
+        return AppResources.getDrawable(context, resId);
     }
 }

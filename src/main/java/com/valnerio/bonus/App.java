@@ -4,7 +4,7 @@ import app.theme.AppBootstrap;
 
 import android.app.Application;
 
-import ads.AdMobInitializer;
+import com.google.android.gms.ads.MobileAds;
 
 import rating.RatePrefs;
 
@@ -21,7 +21,7 @@ public final class App extends Application {
     }
 
     private void initializeAds() {
-        AdMobInitializer.initialize(this, "ca-app-pub-0000000000000000~0000000000");
+        MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
     }
 
     private void configureSetup() {

@@ -1,10 +1,8 @@
 package com.valnerio.bonus;
 
-import core.VoidResult;
-
-import functions.UnaryFunction;
-
-import lambdas.BaseLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import rating.RatePrefs;
 
@@ -12,7 +10,7 @@ import rating.RatePrefs;
  * Stateless singleton passed to RatePrefs.setup; invoke casts its argument to RatePrefs, so any
  * other type throws ClassCastException.
  */
-final class SetupBlock extends BaseLambda implements UnaryFunction {
+final class SetupBlock extends Lambda implements Function1 {
     public static final SetupBlock INSTANCE = new SetupBlock();
 
     SetupBlock() {
@@ -27,6 +25,6 @@ final class SetupBlock extends BaseLambda implements UnaryFunction {
     @Override
     public Object invoke(Object o) {
         configure((RatePrefs) o);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -16,27 +16,24 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.theme.AttributeIds;
-import app.ui.util.AppResources;
+import app.ui.util.AppState;
 import app.ui.util.ViewUtilsKt;
 
 import com.valnerio.bonus.R;
 
-import content.ContextColors;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
-import core.LazyFactory;
-import core.LazyValue;
-import core.VoidResult;
-
-import functions.UnaryFunction;
-
-import graphics.DrawableTint;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Random;
-
-import text.CharSequenceUtils;
 
 /**
  * Input row with a title, a value with an optional left icon, and a switch that toggles the value
@@ -51,18 +48,18 @@ public final class EntryView extends ConstraintLayout {
      * Filled by findCachedViewById; entries are never removed.
      */
     public Map<Integer, View> viewCache;
-    private final LazyValue titleTextLazy;
-    private final LazyValue valueTextLazy;
-    private final LazyValue switcherLazy;
+    private final Lazy titleTextLazy;
+    private final Lazy valueTextLazy;
+    private final Lazy switcherLazy;
 
     public EntryView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
         this.viewCache = new LinkedHashMap<>();
         // The lookups first run after inflation, when inflateLayout calls getTitleText, so they
         // find the inflated children.
-        this.titleTextLazy = LazyFactory.create(new TitleTextLookup(this));
-        this.valueTextLazy = LazyFactory.create(new ValueTextLookup(this));
-        this.switcherLazy = LazyFactory.create(new SwitchLookup(this));
+        this.titleTextLazy = LazyKt.lazy(new TitleTextLookup(this));
+        this.valueTextLazy = LazyKt.lazy(new ValueTextLookup(this));
+        this.switcherLazy = LazyKt.lazy(new SwitchLookup(this));
         // Defaults; initFromAttributes overwrites them when an AttributeSet is given.
         this.valueEditable = true;
         this.titleEnabled = true;
@@ -143,7 +140,7 @@ public final class EntryView extends ConstraintLayout {
                     getValueText().addTextChangedListener(new TextWatcher() {
                         @Override
                         public void afterTextChanged(Editable editable) {
-                            EntryView.highlightView(EntryView.this, CharSequenceUtils.isBlank(editable));
+                            EntryView.highlightView(EntryView.this, StringsKt.isBlank(editable));
                         }
 
                         @Override
@@ -185,7 +182,7 @@ public final class EntryView extends ConstraintLayout {
     private final void inflateLayout(Context context) {
         // With attachToRoot true, the layout's children become direct children of this view.
         LayoutInflater.from(context).inflate(R.layout.entry_view, this, true);
-        getTitleText().setTypeface(AppResources.INSTANCE.getTypeface(context));
+        getTitleText().setTypeface(AppState.INSTANCE.getTypeface(context));
     }
 
     private final void setupRepresentationSwitch(boolean visible, boolean checked) {
@@ -202,7 +199,7 @@ public final class EntryView extends ConstraintLayout {
         getRepresentationSwitcher().setThumbDrawable(stateListDrawable);
     }
 
-    private static final void onRepresentationChanged(EntryView entryView, UnaryFunction action, CompoundButton compoundButton, boolean checked) {
+    private static final void onRepresentationChanged(EntryView entryView, Function1 action, CompoundButton compoundButton, boolean checked) {
         Context context = entryView.getContext();
         // Checked shows the dollar icon, unchecked the percentage icon; the listener then receives
         // the new checked value.
@@ -213,7 +210,7 @@ public final class EntryView extends ConstraintLayout {
     private final void tintDrawable(Drawable drawable, int colorRes) {
         // Mutating first keeps the tint from affecting other users of the same drawable resource.
         drawable.mutate();
-        DrawableTint.setTint(DrawableTint.wrap(drawable), ContextColors.getColor(getContext(), colorRes));
+        DrawableCompat.setTint(DrawableCompat.wrap(drawable), ContextCompat.getColor(getContext(), colorRes));
     }
 
     public final String getTitle() {
@@ -294,7 +291,7 @@ public final class EntryView extends ConstraintLayout {
         return getRepresentationSwitcher().isChecked();
     }
 
-    public final void setOnRepresentationChangedListener(final UnaryFunction<? super Boolean, VoidResult> action) {
+    public final void setOnRepresentationChangedListener(final Function1<? super Boolean, Unit> action) {
         // Replaces any earlier listener; the switch holds only one.
         getRepresentationSwitcher().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

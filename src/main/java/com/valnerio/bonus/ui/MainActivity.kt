@@ -21,17 +21,17 @@ import adapters.TabsAdapter
 import app.fragments.AboutFragment
 import app.fragments.InputFragment
 import app.fragments.OutputFragment
-import prefs.RatePrefs
-import subscriptions.Subscription
+import rating.RatePrefs
+import reactive.Subscription
 import app.theme.Calculation
 import app.theme.Messages
 import app.theme.ViewIds
 import theme.isPrivacyPromptPending
 import theme.setPrivacyPromptPending
-import utils.Utils
-import utils.Utils.Direction
-import utils.cancelAll
-import utils.getDrawableFromAppCompat
+import app.ui.util.AppState
+import app.ui.util.AppState.SlideDirection as Direction
+import app.ui.util.ViewUtilsKt.cancelAll
+import app.ui.util.ViewUtilsKt.getDrawableFromAppCompat
 import com.valnerio.bonus.R
 
 class MainActivity : AppCompatActivity() {
@@ -54,7 +54,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun saveAndAdvance(calculation: Calculation) {
-        Utils.stateLazy.set(Messages.toMessage(calculation))
+        AppState.INSTANCE.stateLazy.set(Messages.toMessage(calculation))
         hideKeyboard()
         goForward()
     }
@@ -130,7 +130,7 @@ class MainActivity : AppCompatActivity() {
                         this,
                         R.string.privacy_policy_prompt, Snackbar.LENGTH_INDEFINITE)
                     .setAction(R.string.privacy_policy_view) {
-                        Utils.openUrl(this@MainActivity, "https://privacy-policy.example/")
+                        AppState.INSTANCE.openUrl(this@MainActivity, "https://privacy-policy.example/")
                     }
                     .show()
             }
@@ -142,7 +142,7 @@ class MainActivity : AppCompatActivity() {
 
     private fun openStorePage() {
         RatePrefs.markRated()
-        Utils.openUrl(this, "market://details?id=com.valnerio.bonus")
+        AppState.INSTANCE.openUrl(this, "market://details?id=com.valnerio.bonus")
     }
 
     private fun showInterstitial() {
@@ -231,7 +231,7 @@ class MainActivity : AppCompatActivity() {
                 true
             }
             findItem(R.id.rate_item).setOnMenuItemClickListener {
-                Utils.openUrl(this@MainActivity, "market://details?id=com.valnerio.bonus")
+                AppState.INSTANCE.openUrl(this@MainActivity, "market://details?id=com.valnerio.bonus")
                 true
             }
         }
@@ -243,8 +243,8 @@ class MainActivity : AppCompatActivity() {
         // These subscriptions are made in onStart and cancelled in onStop. Calculations and swipes
         // are handled only while the activity is started.
         subscriptions = arrayOf(
-            Utils.optionsLazy.subscribe(::handleCalculate),
-            Utils.directionLazy.subscribe(::handleSwipes)
+            AppState.INSTANCE.optionsLazy.subscribe(::handleCalculate),
+            AppState.INSTANCE.directionLazy.subscribe(::handleSwipes)
         )
     }
 

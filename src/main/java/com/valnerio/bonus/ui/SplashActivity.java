@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * Shows no layout of its own; creating it always starts MainActivity.
  */
-public final class SplashActivity extends c_2 {
+public final class SplashActivity extends AppCompatActivity {
     public Map<Integer, View> viewCache;
 
     public SplashActivity() {

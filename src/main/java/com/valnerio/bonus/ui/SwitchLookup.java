@@ -4,14 +4,13 @@ import app.theme.ViewIds;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import functions.NullaryFunction;
-
-import lambdas.BaseLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy lookup for EntryView's switch; it returns null if it runs before the layout is inflated.
  */
-final class SwitchLookup extends BaseLambda<SwitchCompat> implements NullaryFunction<SwitchCompat> {
+final class SwitchLookup extends Lambda<SwitchCompat> implements Function0<SwitchCompat> {
     final EntryView owner;
 
     SwitchLookup(EntryView entryView) {

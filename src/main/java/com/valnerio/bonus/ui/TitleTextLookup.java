@@ -4,15 +4,14 @@ import app.theme.ViewIds;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import functions.NullaryFunction;
-
-import lambdas.BaseLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy lookup for EntryView's title field; it returns null if it runs before the layout is
  * inflated.
  */
-final class TitleTextLookup extends BaseLambda<AppCompatEditText> implements NullaryFunction<AppCompatEditText> {
+final class TitleTextLookup extends Lambda<AppCompatEditText> implements Function0<AppCompatEditText> {
     final EntryView owner;
 
     TitleTextLookup(EntryView entryView) {

@@ -4,15 +4,14 @@ import app.theme.ViewIds;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import functions.NullaryFunction;
-
-import lambdas.BaseLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy lookup for EntryView's value field; it returns null if it runs before the layout is
  * inflated.
  */
-final class ValueTextLookup extends BaseLambda<AppCompatEditText> implements NullaryFunction<AppCompatEditText> {
+final class ValueTextLookup extends Lambda<AppCompatEditText> implements Function0<AppCompatEditText> {
     final EntryView owner;
 
     ValueTextLookup(EntryView entryView) {

@@ -9,15 +9,15 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 
-import androidx.appcompat.widget.p0_2;
+import androidx.appcompat.widget.LinearLayoutCompat;
 
-import styles.ForegroundStyleable;
+import com.google.android.material.R;
 
 /**
  * Draws one foreground drawable over this view's content, placed by gravity across the whole view
  * or only inside its padding.
  */
-public class b_2 extends p0_2 {
+public class b_2 extends LinearLayoutCompat {
 
     // Foreground drawable
     private Drawable t;
@@ -39,12 +39,12 @@ public class b_2 extends p0_2 {
 
     public b_2(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray a = d_2.h(context, attrs, ForegroundStyleable.ATTRS, defStyleAttr, 0);
-        w = a.getInt(ForegroundStyleable.FOREGROUND_GRAVITY, w);
-        Drawable d = a.getDrawable(ForegroundStyleable.FOREGROUND);
+        TypedArray a = ThemeEnforcement.obtainStyledAttributes(context, attrs, R.styleable.ForegroundLinearLayout, defStyleAttr, 0);
+        w = a.getInt(R.styleable.ForegroundLinearLayout_android_foregroundGravity, w);
+        Drawable d = a.getDrawable(R.styleable.ForegroundLinearLayout_android_foreground);
 
         if (d != null) setForeground(d);
-        x_3 = a.getBoolean(ForegroundStyleable.FOREGROUND_INSIDE_PADDING, true);
+        x_3 = a.getBoolean(R.styleable.ForegroundLinearLayout_foregroundInsidePadding, true);
 
         // The TypedArray is recycled only after every attribute has been read from it.
         a.recycle();

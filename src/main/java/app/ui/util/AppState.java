@@ -10,14 +10,14 @@ import app.theme.InputSettings;
 
 import reactive.LazyValue;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Singleton whose state lives in static fields, so every caller shares the same typeface and lazy
  * values.
  */
-public final class AppResources {
-    public static final AppResources INSTANCE = new AppResources();
+public final class AppState {
+    public static final AppState INSTANCE = new AppState();
     private static Typeface typeface;
     /**
      * Each lazy value is created empty here and shared process-wide across all users of this
@@ -38,7 +38,7 @@ public final class AppResources {
         MONEY
     }
 
-    private AppResources() {
+    private AppState() {
     }
 
     private Typeface loadTypeface(Context $this$loadTypeface, String assetPath) {

@@ -1,0 +1,43 @@
+package app.theme
+
+import android.os.Handler
+import android.os.Looper
+
+object Messages {
+    /**
+     * Entries: 1 plan completion in %, 2 sales over base, 3 percent bonus (of the bonus amount),
+     * 4 coefficient bonus, 5 total bonus, 6 the switchable value in its other form, 7 total pay.
+     */
+    fun toMessage(calculation: Calculation): InputSettings = with(calculation) {
+        val percentBonus = primiMəbləğ * primiFaiz / 100
+        val coefficientBonus = volım * coefficient
+        val switchableMoney = if (isMoney) zamər else volım * zamər / 100
+        val totalBonus = percentBonus + coefficientBonus + xüsusi + switchableMoney
+        val switchableOther = when {
+            !isMoney -> switchableMoney
+            volım == 0f -> 0f
+            else -> zamər * 100 / volım
+        }
+        InputSettings(
+            if (adı == 0f) 0f else volım * 100 / adı,
+            volım - adı,
+            percentBonus,
+            coefficientBonus,
+            totalBonus,
+            switchableOther,
+            maaşı + totalBonus
+        )
+    }
+
+    /** Runs action on the main thread every [minutes] minutes, the first time after [minutes]. */
+    fun schedule(minutes: Int, action: () -> Unit) {
+        val handler = Handler(Looper.getMainLooper())
+        val period = minutes * 60_000L
+        handler.postDelayed(object : Runnable {
+            override fun run() {
+                action()
+                handler.postDelayed(this, period)
+            }
+        }, period)
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK's internal ad types (not the real SDK).
+package core;
+
+public enum InternalAdType {
+    INTERSTITIAL
+}
