@@ -133,7 +133,7 @@ public class MainActivityTest {
                 .putLong("rate_first_launch", System.currentTimeMillis() - Duration.ofDays(8).toMillis()).apply();
     }
 
-    private Dialog calculate(MainActivity activity) {
+    private Dialog calculate() {
         ShadowDialog.reset();
         AppState.INSTANCE.getOptionsLazy().set(new app.theme.Calculation(1, 0, 1, 0, 0, 0, 0, 0, false));
         return ShadowDialog.getLatestDialog();
@@ -142,25 +142,25 @@ public class MainActivityTest {
     @Test
     public void rateDialogNowMarksRatedAndOpensStore() {
         MainActivity activity = start();
-        assertNull(calculate(activity));
+        assertNull(calculate());
         meetRateConditions();
-        Dialog dialog = calculate(activity);
+        Dialog dialog = calculate();
         assertEquals("the calculation still goes through", 2, pager(activity).getCurrentItem());
         dialog.findViewById(R.id.now_btn).performClick();
         assertFalse(dialog.isShowing());
         assertEquals("market://details?id=com.valnerio.bonus", nextUrl(activity));
         meetRateConditions();
-        assertNull(calculate(activity));
+        assertNull(calculate());
     }
 
     @Test
     public void rateDialogLaterStartsCountingOver() {
         MainActivity activity = start();
         meetRateConditions();
-        Dialog dialog = calculate(activity);
+        Dialog dialog = calculate();
         dialog.findViewById(R.id.later_btn).performClick();
         assertFalse(dialog.isShowing());
-        assertNull(calculate(activity));
+        assertNull(calculate());
     }
 
     private static InterstitialAd interstitial(MainActivity activity) throws Exception {
