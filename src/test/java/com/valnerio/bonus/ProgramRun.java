@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -53,11 +54,19 @@ public class ProgramRun {
                     : view instanceof TextView ? "\"" + ((TextView) view).getText() + "\""
                     : "enabled=" + view.isEnabled();
             // EntryView gives its value field a random id, which names no resource.
-            String name = view.getId() >>> 24 == 0x7f ? view.getResources().getResourceEntryName(view.getId()) : "value";
+            String name = view.getId() >>> 24 == 0x7f ? entryName(view) : "value";
             System.out.println(indent + name + ": " + state);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) dump(((ViewGroup) view).getChildAt(i), indent + "  ");
+        }
+    }
+
+    private static String entryName(View view) {
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (Resources.NotFoundException notAppResource) {
+            return "value";
         }
     }
 }
