@@ -19,13 +19,11 @@ import listeners.AdLoadResult;
 import listeners.ControllerListener;
 
 public class InterstitialController {
-    private final String placementId;
     private ControllerListener listener;
     private boolean loaded;
     private boolean released;
 
     public InterstitialController(Context context, String placementId, InternalAdUtils.DisplayInfo displayInfo, InternalAdType adType, InternalAdSize adSize, InternalLogType logType, int adCount, boolean isInterstitial, EnumSet<NativeAdMediaType> mediaTypes) {
-        this.placementId = placementId;
     }
 
     public void setListener(ControllerListener listener) {
@@ -39,7 +37,7 @@ public class InterstitialController {
     public void loadAd(String markup) {
         this.loaded = true;
         if (live()) {
-            this.listener.onAdLoaded(new AdLoadResult(this.placementId, markup));
+            this.listener.onAdLoaded(new AdLoadResult());
         }
     }
 

@@ -1,19 +1,16 @@
-// Stand-in for the ad SDK's base video view (not the real SDK): keeps volume and ad, no playback.
+// Stand-in for the ad SDK's base video view (not the real SDK): no playback, so volume and ad are not kept.
 package com.facebook.ads;
 
 import android.content.Context;
 import android.view.View;
 
 public class BaseVideoView extends View {
-    private float volume = 1.0f;
-    private NativeAdData nativeAd;
-
     public BaseVideoView(Context context) {
         super(context);
     }
 
+    /** No playback to set the volume of. */
     public void setVolume(float volume) {
-        this.volume = volume;
     }
 
     /** Hook for subclasses: no playback to stop here. */
@@ -24,7 +21,7 @@ public class BaseVideoView extends View {
     public void initialize() {
     }
 
+    /** No playback to bind the ad to. */
     protected void setNativeAd(NativeAdData nativeAd) {
-        this.nativeAd = nativeAd;
     }
 }
