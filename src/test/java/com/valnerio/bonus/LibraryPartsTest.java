@@ -57,6 +57,10 @@ public class LibraryPartsTest {
         assertEquals(Gravity.START | Gravity.CENTER_VERTICAL, whole.getForegroundGravity());
         whole.setForegroundGravity(Gravity.END);
         assertEquals(Gravity.END | Gravity.TOP, whole.getForegroundGravity());
+        assertEquals(new Rect(100 - size, 0, 100, size), drawn(whole));
+        whole.setForeground(AppResources.getDrawable(context, R.drawable.percentage));
+        size = whole.getForeground().getIntrinsicWidth();
+        assertEquals(new Rect(100 - size, 0, 100, size), drawn(whole));
     }
 
     @Test

@@ -21,6 +21,7 @@ public final class SplashActivity extends AppCompatActivity {
 
     private final void navigateToMain() {
         startActivity(new Intent(this, MainActivity.class));
+        finish();
     }
 
     @Override

@@ -56,8 +56,8 @@ public class b_2 extends LinearLayoutCompat {
         super.draw(canvas);
         Drawable d = t;
         if (d != null) {
-            // Bounds are recomputed only after a size change or a changed layout; otherwise the
-            // bounds from the last pass are reused.
+            // Bounds are recomputed only after a size change, a changed layout, a new drawable or
+            // gravity; otherwise the bounds from the last pass are reused.
             if (y) {
                 y = false;
                 final Rect selfBounds = this.u;
@@ -141,6 +141,7 @@ public class b_2 extends LinearLayoutCompat {
                 unscheduleDrawable(t);
             }
             t = drawable;
+            y = true;
 
             if (t != null) {
                 // Drawing must be enabled or draw() may be skipped and the foreground never
@@ -177,6 +178,7 @@ public class b_2 extends LinearLayoutCompat {
             }
 
             w = gravity;
+            y = true;
 
             if (w == Gravity.FILL && t != null) {
                 Rect padding = new Rect();
