@@ -33,6 +33,8 @@ public class AboutFragmentTest {
     @After
     public void close() {
         controller.pause().stop().destroy();
+        // Lets the snackbar's detach callback run, so the next test's snackbar is not queued behind it.
+        shadowOf(getMainLooper()).idle();
     }
 
     private Intent click(int id) {

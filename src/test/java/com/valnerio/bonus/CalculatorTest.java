@@ -51,6 +51,8 @@ public class CalculatorTest {
     @After
     public void close() {
         controller.pause().stop().destroy();
+        // Lets the snackbar's detach callback run, so the next test's snackbar is not queued behind it.
+        shadowOf(getMainLooper()).idle();
     }
 
     private EntryView entry(int id) {

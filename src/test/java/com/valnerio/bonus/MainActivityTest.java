@@ -53,6 +53,8 @@ public class MainActivityTest {
     @After
     public void close() {
         if (controller != null) controller.pause().stop().destroy();
+        // Lets the snackbar's detach callback run, so the next test's snackbar is not queued behind it.
+        shadowOf(getMainLooper()).idle();
     }
 
     private static ViewPager pager(MainActivity activity) {
