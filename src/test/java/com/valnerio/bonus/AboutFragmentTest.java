@@ -1,6 +1,5 @@
 package com.valnerio.bonus;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,32 +8,19 @@ import android.widget.TextView;
 
 import com.valnerio.bonus.ui.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
-public class AboutFragmentTest {
-    private ActivityController<MainActivity> controller;
+public class AboutFragmentTest extends MainActivityFixture {
     private MainActivity activity;
 
     @Before
-    public void start() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        shadowOf(getMainLooper()).idle();
-        activity = controller.get();
+    public void open() {
+        activity = start();
         shadowOf(activity).getNextStartedActivity();
-    }
-
-    @After
-    public void close() {
-        controller.pause().stop().destroy();
-        // Lets the snackbar's detach callback run, so the next test's snackbar is not queued behind it.
-        shadowOf(getMainLooper()).idle();
     }
 
     private Intent click(int id) {

@@ -25,34 +25,21 @@ import java.util.List;
 
 import reactive.Subscription;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
-public class CalculatorTest {
+public class CalculatorTest extends MainActivityFixture {
     private static final int[] INPUTS = {R.id.volumeEntry, R.id.baseEntry, R.id.salaryEntry, R.id.bonusPercentEntry,
             R.id.bonusAmountEntry, R.id.coefficientEntry, R.id.specialEntry, R.id.switchableEntry};
     private static final int[] OUTPUTS = {R.id.entry1, R.id.entry2, R.id.entry3, R.id.entry4, R.id.entry5, R.id.entry6, R.id.entry7};
-    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
-    public void start() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        shadowOf(getMainLooper()).idle();
-        activity = controller.get();
-    }
-
-    @After
-    public void close() {
-        controller.pause().stop().destroy();
-        // Lets the snackbar's detach callback run, so the next test's snackbar is not queued behind it.
-        shadowOf(getMainLooper()).idle();
+    public void open() {
+        activity = start();
     }
 
     private EntryView entry(int id) {

@@ -30,32 +30,16 @@ import com.valnerio.bonus.ui.SplashActivity;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
+public class MainActivityTest extends MainActivityFixture {
     private final Application app = RuntimeEnvironment.getApplication();
-    private ActivityController<MainActivity> controller;
-
-    private MainActivity start() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        shadowOf(getMainLooper()).idle();
-        return controller.get();
-    }
-
-    @After
-    public void close() {
-        if (controller != null) controller.pause().stop().destroy();
-        // Lets the snackbar's detach callback run, so the next test's snackbar is not queued behind it.
-        shadowOf(getMainLooper()).idle();
-    }
 
     private static ViewPager pager(MainActivity activity) {
         return activity.findViewById(R.id.viewPager);
