@@ -16,7 +16,7 @@ import androidx.appcompat.view.ContextThemeWrapper;
 
 import app.compat.AppResources;
 
-import com.google.android.material.internal.b_2;
+import com.google.android.material.internal.ForegroundLinearLayoutCompat;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +29,7 @@ public class LibraryPartsTest {
     private final Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
 
     /** Lays out and draws a 100x60 layout with padding 10, 10, 30, 10; returns the foreground's bounds. */
-    private static Rect drawn(b_2 layout) {
+    private static Rect drawn(ForegroundLinearLayoutCompat layout) {
         layout.setPadding(10, 10, 30, 10);
         layout.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY));
         layout.layout(0, 0, 100, 60);
@@ -37,8 +37,8 @@ public class LibraryPartsTest {
         return layout.getForeground().getBounds();
     }
 
-    private b_2 inflate(String insidePadding) {
-        return new b_2(context, Robolectric.buildAttributeSet()
+    private ForegroundLinearLayoutCompat inflate(String insidePadding) {
+        return new ForegroundLinearLayoutCompat(context, Robolectric.buildAttributeSet()
                 .addAttribute(android.R.attr.foreground, "@drawable/dollar")
                 .addAttribute(android.R.attr.foregroundGravity, "center")
                 .addAttribute(com.google.android.material.R.attr.foregroundInsidePadding, insidePadding)
@@ -47,7 +47,7 @@ public class LibraryPartsTest {
 
     @Test
     public void foregroundFollowsGravityInViewOrPadding() {
-        b_2 whole = inflate("true");
+        ForegroundLinearLayoutCompat whole = inflate("true");
         assertEquals(Gravity.CENTER, whole.getForegroundGravity());
         int size = whole.getForeground().getIntrinsicWidth();
         assertEquals(new Rect(50 - size / 2, 30 - size / 2, 50 + size / 2, 30 + size / 2), drawn(whole));
