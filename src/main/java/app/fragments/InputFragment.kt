@@ -28,14 +28,14 @@ class InputFragment : Fragment() {
      * switchable entry's representation state, not from its text.
      */
     private fun collectInput(): Calculation = Calculation(
-        volım = parseFloatOrZero((cachedView(ViewIds.volumeEntry) as EntryView).value),
-        adı = parseFloatOrZero((cachedView(ViewIds.baseEntry) as EntryView).value),
-        maaşı = parseFloatOrZero((cachedView(ViewIds.salaryEntry) as EntryView).value),
-        primiFaiz = parseFloatOrZero((cachedView(ViewIds.bonusPercentEntry) as EntryView).value),
-        primiMəbləğ = parseFloatOrZero((cachedView(ViewIds.bonusAmountEntry) as EntryView).value),
+        volume = parseFloatOrZero((cachedView(ViewIds.volumeEntry) as EntryView).value),
+        base = parseFloatOrZero((cachedView(ViewIds.baseEntry) as EntryView).value),
+        salary = parseFloatOrZero((cachedView(ViewIds.salaryEntry) as EntryView).value),
+        bonusPercent = parseFloatOrZero((cachedView(ViewIds.bonusPercentEntry) as EntryView).value),
+        bonusAmount = parseFloatOrZero((cachedView(ViewIds.bonusAmountEntry) as EntryView).value),
         coefficient = parseFloatOrZero((cachedView(ViewIds.coefficientEntry) as EntryView).value),
-        xüsusi = parseFloatOrZero((cachedView(ViewIds.specialEntry) as EntryView).value),
-        zamər = parseFloatOrZero((cachedView(ViewIds.switchableEntry) as EntryView).value),
+        special = parseFloatOrZero((cachedView(ViewIds.specialEntry) as EntryView).value),
+        switchable = parseFloatOrZero((cachedView(ViewIds.switchableEntry) as EntryView).value),
         isMoney = (cachedView(ViewIds.switchableEntry) as EntryView)
             .isRepresentationSwitched()
     )

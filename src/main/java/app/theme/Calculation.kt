@@ -1,17 +1,17 @@
 package app.theme
 
 /**
- * The eight inputs of the input page. zamər is money when isMoney is true, else a percentage of
- * the volume.
+ * The eight inputs of the input page. switchable is money when isMoney is true, else a
+ * percentage of the volume.
  */
 class Calculation(
-    val volım: Float,
-    val adı: Float,
-    val maaşı: Float,
-    val primiFaiz: Float,
-    val primiMəbləğ: Float,
+    val volume: Float,
+    val base: Float,
+    val salary: Float,
+    val bonusPercent: Float,
+    val bonusAmount: Float,
     val coefficient: Float,
-    val xüsusi: Float,
-    val zamər: Float,
+    val special: Float,
+    val switchable: Float,
     val isMoney: Boolean
 )

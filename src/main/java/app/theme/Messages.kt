@@ -9,23 +9,23 @@ object Messages {
      * 4 coefficient bonus, 5 total bonus, 6 the switchable value in its other form, 7 total pay.
      */
     fun toMessage(calculation: Calculation): InputSettings = with(calculation) {
-        val percentBonus = primiMəbləğ * primiFaiz / 100
-        val coefficientBonus = volım * coefficient
-        val switchableMoney = if (isMoney) zamər else volım * zamər / 100
-        val totalBonus = percentBonus + coefficientBonus + xüsusi + switchableMoney
+        val percentBonus = bonusAmount * bonusPercent / 100
+        val coefficientBonus = volume * coefficient
+        val switchableMoney = if (isMoney) switchable else volume * switchable / 100
+        val totalBonus = percentBonus + coefficientBonus + special + switchableMoney
         val switchableOther = when {
             !isMoney -> switchableMoney
-            volım == 0f -> 0f
-            else -> zamər * 100 / volım
+            volume == 0f -> 0f
+            else -> switchable * 100 / volume
         }
         InputSettings(
-            if (adı == 0f) 0f else volım * 100 / adı,
-            volım - adı,
+            if (base == 0f) 0f else volume * 100 / base,
+            volume - base,
             percentBonus,
             coefficientBonus,
             totalBonus,
             switchableOther,
-            maaşı + totalBonus
+            salary + totalBonus
         )
     }
 
