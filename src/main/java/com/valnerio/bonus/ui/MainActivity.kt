@@ -124,11 +124,7 @@ class MainActivity : AppCompatActivity() {
     private fun showPrivacyPrompt() {
         if (isPrivacyPromptPending()) {
             with(cachedView(ViewIds.rootLayout) as ConstraintLayout) {
-                Snackbar
-
-                    .make(
-                        this,
-                        R.string.privacy_policy_prompt, Snackbar.LENGTH_INDEFINITE)
+                Snackbar.make(this, R.string.privacy_policy_prompt, Snackbar.LENGTH_INDEFINITE)
                     .setAction(R.string.privacy_policy_view) {
                         AppState.INSTANCE.openUrl(this@MainActivity, "https://privacy-policy.example/")
                     }
@@ -162,7 +158,7 @@ class MainActivity : AppCompatActivity() {
                 setCancelable(false)
                 // The dialog cannot be cancelled, so only the two buttons close it. The
                 // transparent window background lets the layout's own background show.
-                val dialog: androidx.appcompat.app.AlertDialog = show().apply { this.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT)) }
+                val dialog: AlertDialog = show().apply { this.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT)) }
                 with(dialogView) {
                     findViewById<AppCompatButton>(R.id.now_btn).setOnClickListener {
                         dialog.dismiss()
@@ -186,7 +182,7 @@ class MainActivity : AppCompatActivity() {
         viewPager.setCurrentItem(viewPager.currentItem + 1)
     }
 
-    private fun selectResultsPage() {
+    private fun selectAboutPage() {
         // Position 2 is AboutFragment in the page factory.
         viewPager.setCurrentItem(2)
     }
@@ -227,7 +223,7 @@ class MainActivity : AppCompatActivity() {
 
         with(menu) {
             findItem(R.id.about_item).setOnMenuItemClickListener {
-                selectResultsPage()
+                selectAboutPage()
                 true
             }
             findItem(R.id.rate_item).setOnMenuItemClickListener {
@@ -252,7 +248,4 @@ class MainActivity : AppCompatActivity() {
         super.onStop()
         cancelAll(subscriptions)
     }
-
-
-
 }
