@@ -48,9 +48,9 @@ public final class EntryView extends ConstraintLayout {
      * Filled by findCachedViewById; entries are never removed.
      */
     public Map<Integer, View> viewCache;
-    private final Lazy titleTextLazy;
-    private final Lazy valueTextLazy;
-    private final Lazy switcherLazy;
+    private final Lazy<AppCompatEditText> titleTextLazy;
+    private final Lazy<AppCompatEditText> valueTextLazy;
+    private final Lazy<SwitchCompat> switcherLazy;
 
     public EntryView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
@@ -70,21 +70,19 @@ public final class EntryView extends ConstraintLayout {
     // Looks up a child view by id and caches it.
     public View findCachedViewById(int id) {
         // A view that is not found returns null and is not cached, so later calls search again.
-        Map<Integer, View> map = viewCache;
-        View view = map.get(Integer.valueOf(id));
+        View view = viewCache.get(id);
         if (view == null) {
-            View findViewById = findViewById(id);
-            if (findViewById == null) {
+            view = findViewById(id);
+            if (view == null) {
                 return null;
             }
-            map.put(Integer.valueOf(id), findViewById);
-            return findViewById;
+            viewCache.put(id, view);
         }
         return view;
     }
 
     private final SwitchCompat getRepresentationSwitcher() {
-        return (SwitchCompat) this.switcherLazy.getValue();
+        return this.switcherLazy.getValue();
     }
 
     public static final void highlightView(EntryView entryView, boolean highlighted) {
@@ -98,65 +96,53 @@ public final class EntryView extends ConstraintLayout {
     private final void initFromAttributes(AttributeSet attributeSet) {
         getValueText().setId(new Random().nextInt());
         if (attributeSet != null) {
-            TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, AttributeIds.ENTRY_VIEW);
-            // Indices refer to AttributeIds.ENTRY_VIEW; an absent string becomes an empty title or
-            // value.
-            String string2 = obtainStyledAttributes.getString(5);
-            if (string2 == null) {
-                string2 = "";
+            TypedArray attributes = getContext().obtainStyledAttributes(attributeSet, AttributeIds.ENTRY_VIEW);
+            // An absent string becomes an empty title or value.
+            String title = attributes.getString(R.styleable.EntryView_entryTitle);
+            if (title == null) {
+                title = "";
             }
-            setTitle(string2);
-            String string3 = obtainStyledAttributes.getString(9);
-            if (string3 == null) {
-                string3 = "";
+            setTitle(title);
+            String value = attributes.getString(R.styleable.EntryView_entryValue);
+            if (value == null) {
+                value = "";
             }
-            setValue(string3);
-            setValueEditable(obtainStyledAttributes.getBoolean(8, true));
-            setTitleEditable(obtainStyledAttributes.getBoolean(4, false));
-            Number valueOf = Integer.valueOf(obtainStyledAttributes.getResourceId(7, 0));
+            setValue(value);
+            setValueEditable(attributes.getBoolean(R.styleable.EntryView_entryValueEditable, true));
+            setTitleEditable(attributes.getBoolean(R.styleable.EntryView_entryTitleEditable, false));
+            int valueIcon = attributes.getResourceId(R.styleable.EntryView_entryValueIcon, 0);
             // A resource id of 0 means no icon, so valueDrawable stays null and all tinting is
             // skipped.
-            if (valueOf.intValue() <= 0) {
-                valueOf = null;
-            }
-            if (valueOf != null) {
-                int intValue = valueOf.intValue();
-                Context context = getContext();
-                setValueDrawable(ViewUtilsKt.getDrawableFromAppCompat(context, intValue));
+            if (valueIcon > 0) {
+                setValueDrawable(ViewUtilsKt.getDrawableFromAppCompat(getContext(), valueIcon));
             }
             // setEnabled also calls setValueEditable, so from here the enabled flag decides
             // whether the value is editable.
-            setEnabled(obtainStyledAttributes.getBoolean(0, true));
-            // Highlighting applies only when attribute 3 is true.
-            Boolean valueOf3 = Boolean.valueOf(obtainStyledAttributes.getBoolean(3, false));
-            if (!valueOf3.booleanValue()) {
-                valueOf3 = null;
-            }
-            if (valueOf3 != null) {
-                if (valueOf3.booleanValue()) {
-                    applyHighlight(true);
-                    // After each edit, blank text turns the highlight on and any other text turns
-                    // it off.
-                    getValueText().addTextChangedListener(new TextWatcher() {
-                        @Override
-                        public void afterTextChanged(Editable editable) {
-                            EntryView.highlightView(EntryView.this, StringsKt.isBlank(editable));
-                        }
+            setEnabled(attributes.getBoolean(R.styleable.EntryView_android_enabled, true));
+            // Highlighting applies only when entryHighlightWhenBlank is true.
+            if (attributes.getBoolean(R.styleable.EntryView_entryHighlightWhenBlank, false)) {
+                applyHighlight(true);
+                // After each edit, blank text turns the highlight on and any other text turns
+                // it off.
+                getValueText().addTextChangedListener(new TextWatcher() {
+                    @Override
+                    public void afterTextChanged(Editable editable) {
+                        EntryView.highlightView(EntryView.this, StringsKt.isBlank(editable));
+                    }
 
-                        @Override
-                        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
-                        }
+                    @Override
+                    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+                    }
 
-                        @Override
-                        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-                        }
-                    });
-                }
+                    @Override
+                    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+                    }
+                });
             }
             // No change listener exists yet, so this setChecked triggers no representation
             // callback.
-            setupRepresentationSwitch(obtainStyledAttributes.getBoolean(2, false), obtainStyledAttributes.getBoolean(1, false));
-            obtainStyledAttributes.recycle();
+            setupRepresentationSwitch(attributes.getBoolean(R.styleable.EntryView_entrySwitchVisible, false), attributes.getBoolean(R.styleable.EntryView_entrySwitchChecked, false));
+            attributes.recycle();
         }
     }
 
@@ -171,7 +157,7 @@ public final class EntryView extends ConstraintLayout {
     private final void applyHighlight(boolean highlighted) {
         Drawable drawable = this.valueDrawable;
         if (drawable != null) {
-            System.out.println((Object) ("miss me? " + highlighted));
+            System.out.println("miss me? " + highlighted);
             // Highlighted tints the icon entry_highlight, otherwise bonus_cyan; the background
             // swaps even when there is no icon.
             tintDrawable(drawable, highlighted ? R.color.entry_highlight : R.color.bonus_cyan);
@@ -186,25 +172,21 @@ public final class EntryView extends ConstraintLayout {
     }
 
     private final void setupRepresentationSwitch(boolean visible, boolean checked) {
-        getRepresentationSwitcher().setVisibility(visible ? 0 : 4);
+        getRepresentationSwitcher().setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         getRepresentationSwitcher().setChecked(checked);
         // StateListDrawable uses the first matching state, so the empty catch-all state must be
         // added last.
         StateListDrawable stateListDrawable = new StateListDrawable();
-        int[] iArr = {16842912};
-        Context context = getContext();
-        stateListDrawable.addState(iArr, ViewUtilsKt.getDrawableFromAppCompat(context, R.drawable.switch_dollar));
-        Context context2 = getContext();
-        stateListDrawable.addState(new int[0], ViewUtilsKt.getDrawableFromAppCompat(context2, R.drawable.switch_percentage));
+        stateListDrawable.addState(new int[]{android.R.attr.state_checked}, ViewUtilsKt.getDrawableFromAppCompat(getContext(), R.drawable.switch_dollar));
+        stateListDrawable.addState(new int[0], ViewUtilsKt.getDrawableFromAppCompat(getContext(), R.drawable.switch_percentage));
         getRepresentationSwitcher().setThumbDrawable(stateListDrawable);
     }
 
     private static final void onRepresentationChanged(EntryView entryView, Function1 action, CompoundButton compoundButton, boolean checked) {
-        Context context = entryView.getContext();
         // Checked shows the dollar icon, unchecked the percentage icon; the listener then receives
         // the new checked value.
-        entryView.setValueDrawable(ViewUtilsKt.getDrawableFromAppCompat(context, checked ? R.drawable.dollar : R.drawable.percentage));
-        action.invoke(Boolean.valueOf(checked));
+        entryView.setValueDrawable(ViewUtilsKt.getDrawableFromAppCompat(entryView.getContext(), checked ? R.drawable.dollar : R.drawable.percentage));
+        action.invoke(checked);
     }
 
     private final void tintDrawable(Drawable drawable, int colorRes) {
@@ -226,8 +208,7 @@ public final class EntryView extends ConstraintLayout {
     }
 
     public final AppCompatEditText getTitleText() {
-        Object value = this.titleTextLazy.getValue();
-        return (AppCompatEditText) value;
+        return this.titleTextLazy.getValue();
     }
 
     public final String getValue() {
@@ -239,8 +220,7 @@ public final class EntryView extends ConstraintLayout {
     }
 
     public final AppCompatEditText getValueText() {
-        Object value = this.valueTextLazy.getValue();
-        return (AppCompatEditText) value;
+        return this.valueTextLazy.getValue();
     }
 
     @Override
@@ -260,8 +240,8 @@ public final class EntryView extends ConstraintLayout {
         getRepresentationSwitcher().setChecked(switched);
     }
 
-    public final void setTitle(String str) {
-        getTitleText().setText(str);
+    public final void setTitle(String title) {
+        getTitleText().setText(title);
     }
 
     public final void setTitleEditable(boolean editable) {
@@ -274,8 +254,8 @@ public final class EntryView extends ConstraintLayout {
         getTitleText().setTextColor(getContext().getResources().getColor(enabled ? R.color.bonus_dark_blue : android.R.color.darker_gray));
     }
 
-    public final void setValue(String str) {
-        getValueText().setText(str);
+    public final void setValue(String value) {
+        getValueText().setText(value);
     }
 
     public final void setValueEditable(boolean editable) {
