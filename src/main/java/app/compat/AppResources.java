@@ -30,11 +30,10 @@ public final class AppResources {
 
    private static void addToColorCache(Context context, int resId, ColorStateList colors) {
       synchronized (cacheLock) {
-         WeakHashMap<Context, SparseArray<ColorCacheEntry>> caches = colorCaches;
-         SparseArray<ColorCacheEntry> entries = caches.get(context);
+         SparseArray<ColorCacheEntry> entries = colorCaches.get(context);
          if (entries == null) {
             entries = new SparseArray<>();
-            caches.put(context, entries);
+            colorCaches.put(context, entries);
          }
          // SparseArray.append falls back to put when the id is not above the last key, so caching
          // a repeated id overwrites the old entry.
@@ -63,7 +62,7 @@ public final class AppResources {
 
    public static ColorStateList getColorStateList(Context context, int resId) {
       // From API 23 the framework call is used and the local cache is never touched.
-      if (Build.VERSION.SDK_INT >= 23) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
          return context.getColorStateList(resId);
       }
       ColorStateList cached = getCachedColorStateList(context, resId);
@@ -84,11 +83,10 @@ public final class AppResources {
    }
 
    private static TypedValue obtainTypedValue() {
-      ThreadLocal<TypedValue> cache = typedValueCache;
-      TypedValue value = cache.get();
+      TypedValue value = typedValueCache.get();
       if (value == null) {
          value = new TypedValue();
-         cache.set(value);
+         typedValueCache.set(value);
       }
 
       return value;
@@ -108,15 +106,14 @@ public final class AppResources {
       }
    }
 
-   // Types 28..31 are the TypedValue color int types, which have no XML to inflate.
+   // The TypedValue color int types have no XML to inflate.
    private static boolean isColorInt(Context context, int resId) {
       Resources resources = context.getResources();
       TypedValue value = obtainTypedValue();
       // resolveRefs is true, so the type checked below belongs to the final value rather than to a
       // reference.
       resources.getValue(resId, value, true);
-      int type = value.type;
-      return type >= 28 && type <= 31;
+      return value.type >= TypedValue.TYPE_FIRST_COLOR_INT && value.type <= TypedValue.TYPE_LAST_COLOR_INT;
    }
 
    private static class ColorCacheEntry {

@@ -44,8 +44,7 @@ public final class AboutFragment extends Fragment {
    private final void setupClickListeners() {
       int communityId = ViewIds.community;
       AppCompatTextView communityButton = (AppCompatTextView)this.findCachedView(communityId);
-      final AboutFragment fragment = this;
-      communityButton.setOnClickListener(view -> AboutFragment.openFacebookGroup(fragment, view));
+      communityButton.setOnClickListener(view -> AboutFragment.openFacebookGroup(this, view));
       // The same id was looked up just above, so this second lookup is answered from viewCache.
       AppCompatTextView communityView = (AppCompatTextView)this.findCachedView(communityId);
       Intrinsics.checkNotNullExpressionValue(communityView, "community");
@@ -57,7 +56,7 @@ public final class AboutFragment extends Fragment {
       ViewUtilsKt.setLeftDrawable(communityView, communityIcon);
       int shareId = ViewIds.share;
       AppCompatTextView shareButton = (AppCompatTextView)this.findCachedView(shareId);
-      shareButton.setOnClickListener(view -> onShareClick(fragment, view));
+      shareButton.setOnClickListener(view -> onShareClick(this, view));
       AppCompatTextView shareView = (AppCompatTextView)this.findCachedView(shareId);
       Intrinsics.checkNotNullExpressionValue(shareView, "share");
       Context shareContext = this.getContext();
@@ -65,14 +64,14 @@ public final class AboutFragment extends Fragment {
       Drawable shareIcon = ViewUtilsKt.vectorDrawable(shareContext, R.drawable.share);
       Intrinsics.checkNotNullExpressionValue(shareIcon, "context!!.vectorDrawable(R.drawable.share)");
       ViewUtilsKt.setLeftDrawable(shareView, shareIcon);
-      ((AppCompatImageView)this.findCachedView(ViewIds.facebook)).setOnClickListener(view -> openFacebook(fragment, view));
-      ((AppCompatImageView)this.findCachedView(ViewIds.twitter)).setOnClickListener(view -> openTwitter(fragment, view));
-      ((AppCompatImageView)this.findCachedView(ViewIds.instagram)).setOnClickListener(view -> openInstagram(fragment, view));
-      ((AppCompatImageView)this.findCachedView(ViewIds.playStore)).setOnClickListener(view -> openPlayStore(fragment, view));
-      ((AppCompatImageView)this.findCachedView(ViewIds.telegram)).setOnClickListener(view -> openTelegram(fragment, view));
-      ((AppCompatImageView)this.findCachedView(ViewIds.whatsapp)).setOnClickListener(view -> openWhatsApp(fragment, view));
-      ((AppCompatImageView)this.findCachedView(ViewIds.messenger)).setOnClickListener(view -> openMessenger(fragment, view));
-      ((AppCompatImageView)this.findCachedView(ViewIds.website)).setOnClickListener(view -> openWebsite(fragment, view));
+      ((AppCompatImageView)this.findCachedView(ViewIds.facebook)).setOnClickListener(view -> openFacebook(this, view));
+      ((AppCompatImageView)this.findCachedView(ViewIds.twitter)).setOnClickListener(view -> openTwitter(this, view));
+      ((AppCompatImageView)this.findCachedView(ViewIds.instagram)).setOnClickListener(view -> openInstagram(this, view));
+      ((AppCompatImageView)this.findCachedView(ViewIds.playStore)).setOnClickListener(view -> openPlayStore(this, view));
+      ((AppCompatImageView)this.findCachedView(ViewIds.telegram)).setOnClickListener(view -> openTelegram(this, view));
+      ((AppCompatImageView)this.findCachedView(ViewIds.whatsapp)).setOnClickListener(view -> openWhatsApp(this, view));
+      ((AppCompatImageView)this.findCachedView(ViewIds.messenger)).setOnClickListener(view -> openMessenger(this, view));
+      ((AppCompatImageView)this.findCachedView(ViewIds.website)).setOnClickListener(view -> openWebsite(this, view));
    }
 
    /**
@@ -80,82 +79,73 @@ public final class AboutFragment extends Fragment {
     * fragment, take its activity, open a fixed address.
     */
    private static final void openFacebookGroup(AboutFragment fragment, View view) {
-      Intrinsics.checkNotNullParameter(fragment, "this$0");
-      AppState appState = AppState.INSTANCE;
+      Intrinsics.checkNotNullParameter(fragment, "fragment");
       FragmentActivity activity = fragment.getActivity();
       Intrinsics.checkNotNull(activity);
-      appState.openUrl(activity, "https://facebook.com/groups/bonus.exampledev");
+      AppState.INSTANCE.openUrl(activity, "https://facebook.com/groups/bonus.exampledev");
    }
 
    private static final void onShareClick(AboutFragment fragment, View view) {
-      Intrinsics.checkNotNullParameter(fragment, "this$0");
+      Intrinsics.checkNotNullParameter(fragment, "fragment");
       fragment.shareApp();
    }
 
    private static final void openFacebook(AboutFragment fragment, View view) {
-      Intrinsics.checkNotNullParameter(fragment, "this$0");
-      AppState appState = AppState.INSTANCE;
+      Intrinsics.checkNotNullParameter(fragment, "fragment");
       FragmentActivity activity = fragment.getActivity();
       Intrinsics.checkNotNull(activity);
-      appState.openUrl(activity, "https://facebook.com/exampledev");
+      AppState.INSTANCE.openUrl(activity, "https://facebook.com/exampledev");
    }
 
    private static final void openTwitter(AboutFragment fragment, View view) {
-      Intrinsics.checkNotNullParameter(fragment, "this$0");
-      AppState appState = AppState.INSTANCE;
+      Intrinsics.checkNotNullParameter(fragment, "fragment");
       FragmentActivity activity = fragment.getActivity();
       Intrinsics.checkNotNull(activity);
-      appState.openUrl(activity, "https://twitter.com/exampledev");
+      AppState.INSTANCE.openUrl(activity, "https://twitter.com/exampledev");
    }
 
    private static final void openInstagram(AboutFragment fragment, View view) {
-      Intrinsics.checkNotNullParameter(fragment, "this$0");
-      AppState appState = AppState.INSTANCE;
+      Intrinsics.checkNotNullParameter(fragment, "fragment");
       FragmentActivity activity = fragment.getActivity();
       Intrinsics.checkNotNull(activity);
-      appState.openUrl(activity, "https://www.instagram.com/Exampledev.Dev");
+      AppState.INSTANCE.openUrl(activity, "https://www.instagram.com/Exampledev.Dev");
    }
 
    private static final void openPlayStore(AboutFragment fragment, View view) {
-      Intrinsics.checkNotNullParameter(fragment, "this$0");
-      AppState appState = AppState.INSTANCE;
+      Intrinsics.checkNotNullParameter(fragment, "fragment");
       FragmentActivity activity = fragment.getActivity();
       Intrinsics.checkNotNull(activity);
       // The market: scheme is handed to an installed store app rather than a browser page, so
       // opening it depends on some app handling that scheme.
-      appState.openUrl(activity, "market://details?id=com.exampledev.bonus");
+      AppState.INSTANCE.openUrl(activity, "market://details?id=com.exampledev.bonus");
    }
 
    private static final void openTelegram(AboutFragment fragment, View view) {
-      Intrinsics.checkNotNullParameter(fragment, "this$0");
-      AppState appState = AppState.INSTANCE;
+      Intrinsics.checkNotNullParameter(fragment, "fragment");
       FragmentActivity activity = fragment.getActivity();
       Intrinsics.checkNotNull(activity);
-      appState.openUrl(activity, "https://t.me/Contact_Exampledev");
+      AppState.INSTANCE.openUrl(activity, "https://t.me/Contact_Exampledev");
    }
 
    private static final void openWhatsApp(AboutFragment fragment, View view) {
-      Intrinsics.checkNotNullParameter(fragment, "this$0");
-      AppState appState = AppState.INSTANCE;
+      Intrinsics.checkNotNullParameter(fragment, "fragment");
       FragmentActivity activity = fragment.getActivity();
       Intrinsics.checkNotNull(activity);
-      appState.openUrl(activity, "https://wa.me/15555550100");
+      AppState.INSTANCE.openUrl(activity, "https://wa.me/15555550100");
    }
 
    private static final void openMessenger(AboutFragment fragment, View view) {
-      Intrinsics.checkNotNullParameter(fragment, "this$0");
-      AppState appState = AppState.INSTANCE;
+      Intrinsics.checkNotNullParameter(fragment, "fragment");
       FragmentActivity activity = fragment.getActivity();
       Intrinsics.checkNotNull(activity);
-      appState.openUrl(activity, "https://www.m.me/Exampledev/");
+      AppState.INSTANCE.openUrl(activity, "https://www.m.me/Exampledev/");
    }
 
    private static final void openWebsite(AboutFragment fragment, View view) {
-      Intrinsics.checkNotNullParameter(fragment, "this$0");
-      AppState appState = AppState.INSTANCE;
+      Intrinsics.checkNotNullParameter(fragment, "fragment");
       FragmentActivity activity = fragment.getActivity();
       Intrinsics.checkNotNull(activity);
-      appState.openUrl(activity, "https://www.exampledev.example");
+      AppState.INSTANCE.openUrl(activity, "https://www.exampledev.example");
    }
 
    /**
@@ -193,9 +183,7 @@ public final class AboutFragment extends Fragment {
     * null when there is no root or the id is absent.
     */
    public View findCachedView(int id) {
-      Map<Integer, View> cache = this.viewCache;
-      Integer key = id;
-      View view = cache.get(key);
+      View view = this.viewCache.get(id);
       if (view == null) {
          view = this.getView();
          if (view != null) {
@@ -208,7 +196,7 @@ public final class AboutFragment extends Fragment {
             return view;
          }
 
-         cache.put(key, view);
+         this.viewCache.put(id, view);
       }
 
       return view;

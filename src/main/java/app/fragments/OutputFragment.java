@@ -138,7 +138,6 @@ public final class OutputFragment extends Fragment {
       Subscription[] subscriptions = this.subscriptions;
       if (subscriptions == null) {
          Intrinsics.throwUninitializedPropertyAccessException("subscriptions");
-         subscriptions = null;
       }
 
       // Cancels every subscription made in onAttach in a single call.
@@ -154,9 +153,7 @@ public final class OutputFragment extends Fragment {
     * until the view exists.
     */
    public View findCachedView(int id) {
-      Map<Integer, View> cache = this.viewCache;
-      Integer key = id;
-      View view = cache.get(key);
+      View view = this.viewCache.get(id);
       if (view == null) {
          view = this.getView();
          if (view != null) {
@@ -167,7 +164,7 @@ public final class OutputFragment extends Fragment {
             return view;
          }
 
-         cache.put(key, view);
+         this.viewCache.put(id, view);
       }
 
       return view;

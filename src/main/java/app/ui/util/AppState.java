@@ -41,9 +41,8 @@ public final class AppState {
     private AppState() {
     }
 
-    private Typeface loadTypeface(Context $this$loadTypeface, String assetPath) {
-        Typeface loaded = Typeface.createFromAsset($this$loadTypeface.getAssets(), assetPath);
-        return loaded;
+    private Typeface loadTypeface(Context context, String assetPath) {
+        return Typeface.createFromAsset(context.getAssets(), assetPath);
     }
 
     public final Typeface getTypeface(Context context) {

@@ -18,39 +18,39 @@ public final class ViewUtilsKt {
      * Cancels in array order. A null element throws NullPointerException, and any subscriptions
      * after it stay uncancelled.
      */
-    public static final void cancelAll(Subscription[] $this$cancelAll) {
-        Intrinsics.checkNotNullParameter($this$cancelAll, "<this>");
-        for (Subscription it : $this$cancelAll) {
+    public static final void cancelAll(Subscription[] subscriptions) {
+        Intrinsics.checkNotNullParameter(subscriptions, "subscriptions");
+        for (Subscription it : subscriptions) {
             it.cancel();
         }
     }
 
-    public static final float roundToTwoDecimals(float $this$roundToTwoDecimals) {
+    public static final float roundToTwoDecimals(float value) {
         // NaN maps to 0 so it never reaches callers or the display.
-        if (Float.isNaN($this$roundToTwoDecimals)) {
+        if (Float.isNaN(value)) {
             return 0.0f;
         }
         // Scales by 100 so that rounding keeps two decimals. For example, 3.14159 becomes 314.159,
         // then 314 after rounding, then 3.14.
-        return MathKt.roundToInt($this$roundToTwoDecimals * 100.0f) / 100.0f;
+        return MathKt.roundToInt(value * 100.0f) / 100.0f;
     }
 
-    public static final TextView setLeftDrawable(TextView $this$setLeftDrawable, Drawable drawable) {
-        Intrinsics.checkNotNullParameter($this$setLeftDrawable, "<this>");
+    public static final TextView setLeftDrawable(TextView textView, Drawable drawable) {
+        Intrinsics.checkNotNullParameter(textView, "textView");
         Intrinsics.checkNotNullParameter(drawable, "drawable");
-        $this$setLeftDrawable.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
+        textView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
         // Right padding mirrors the compound left padding so the text stays balanced
-        $this$setLeftDrawable.setPadding($this$setLeftDrawable.getPaddingLeft(), $this$setLeftDrawable.getPaddingTop(), $this$setLeftDrawable.getCompoundPaddingLeft(), $this$setLeftDrawable.getPaddingBottom());
-        return $this$setLeftDrawable;
+        textView.setPadding(textView.getPaddingLeft(), textView.getPaddingTop(), textView.getCompoundPaddingLeft(), textView.getPaddingBottom());
+        return textView;
     }
 
     /**
      * Empty or non-numeric text gives 0. The text "NaN" still parses, to NaN, rather than failing.
      */
-    public static final float parseFloatOrZero(String $this$parseFloatOrZero) {
-        Intrinsics.checkNotNullParameter($this$parseFloatOrZero, "<this>");
+    public static final float parseFloatOrZero(String text) {
+        Intrinsics.checkNotNullParameter(text, "text");
         try {
-            return Float.parseFloat($this$parseFloatOrZero);
+            return Float.parseFloat(text);
         } catch (Exception e) {
             return 0.0f;
         }
@@ -81,10 +81,9 @@ public final class ViewUtilsKt {
         return value.toString();
     }
 
-    public static final Drawable getDrawableFromAppCompat(Context $this$getDrawableFromAppCompat, int resId) {
-        Intrinsics.checkNotNullParameter($this$getDrawableFromAppCompat, "<this>");
-        AppCompatDrawableManager drawableManager = AppCompatDrawableManager.get();
-        return drawableManager.getDrawable($this$getDrawableFromAppCompat, resId);
+    public static final Drawable getDrawableFromAppCompat(Context context, int resId) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        return AppCompatDrawableManager.get().getDrawable(context, resId);
     }
 
     public static final Drawable vectorDrawable(Context context, int resId) {

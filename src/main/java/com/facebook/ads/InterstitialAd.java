@@ -26,7 +26,7 @@ import listeners.ControllerListener;
  * A successful show consumes the loaded ad, so loadAd must run again before the next show.
  */
 public class InterstitialAd implements Ad {
-    private static final InternalLogType LOG_TYPE;
+    private static final InternalLogType LOG_TYPE = InternalLogType.ADS;
     private boolean adLoaded;
     private final Context context;
     private InterstitialController interstitialController;
@@ -34,13 +34,9 @@ public class InterstitialAd implements Ad {
     private final String placementId;
     private boolean showing;
 
-    static {
-        LOG_TYPE = InternalLogType.ADS;
-    }
-
-    public InterstitialAd(Context context, String str) {
+    public InterstitialAd(Context context, String placementId) {
         this.context = context;
-        this.placementId = str;
+        this.placementId = placementId;
     }
 
     private void loadAdInternal(EnumSet<NativeAdMediaType> mediaTypes, String markup) {
