@@ -4,8 +4,6 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatDrawableManager;
-
 import reactive.Subscription;
 
 import app.compat.AppResources;
@@ -83,7 +81,7 @@ public final class ViewUtilsKt {
 
     public static final Drawable getDrawableFromAppCompat(Context context, int resId) {
         Intrinsics.checkNotNullParameter(context, "context");
-        return AppCompatDrawableManager.get().getDrawable(context, resId);
+        return AppResources.getDrawable(context, resId);
     }
 
     public static final Drawable vectorDrawable(Context context, int resId) {
